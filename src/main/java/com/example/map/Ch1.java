@@ -219,8 +219,8 @@ public class Ch1 extends FragmentActivity {
 		@Override
 		protected void onStop() {
 			super.onStop();
-			MapStateManager1 mgr=new MapStateManager1(this);
-			mgr.saveMapState1(mMap1);
+			MapStateManager mgr=new MapStateManager(this);
+			mgr.saveMapState(mMap1);
 			
 		}
 		

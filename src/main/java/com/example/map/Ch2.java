@@ -213,7 +213,7 @@ public class Ch2 extends FragmentActivity {
 		@Override
 		protected void onStop() {
 			super.onStop();
-			MapStateManager2 mgr2=new MapStateManager2(this);
+			MapStateManager mgr2=new MapStateManager(this);
 			mgr2.saveMapState(mMap2);
 			
 		}

@@ -207,7 +207,7 @@ public class Ch3 extends FragmentActivity {
 		@Override
 		protected void onStop() {
 			super.onStop();
-			MapStateManager3 mgr3=new MapStateManager3(this);
+			MapStateManager mgr3=new MapStateManager(this);
 			 mgr3.saveMapState(mMap3);
 			
 		}

@@ -264,16 +264,16 @@ public class Destination extends FragmentActivity {
 	protected void onStop() {
 		super.onStop();
 		
-		// Saves camera state through MapStateManager4.
-		MapStateManager4 mgr4=new MapStateManager4(this);
+		// Saves the camera and the map type through MapStateManager.
+		MapStateManager mgr4=new MapStateManager(this);
         mgr4.saveMapState(mMap4);
 	}
 	@Override
 	protected void onResume() {
 		super.onResume();
 	
-		// Restores from MapStateManager, not from MapStateManager4 used in onStop. The map type is
-		// applied only when a saved position exists.
+		// Restores from the MapStateManager that onStop saves to. The map type is applied only
+		// when a saved position exists.
 		MapStateManager mgr4=new MapStateManager(this);
         CameraPosition position=mgr4.getSavedCameraPosition();
         if(position!=null)

@@ -1,0 +1,44 @@
+/*
+ * Stand-in for Google Play services' LocationClient, which can't be had here. It hands on to
+ * Android's LocationManager and its GPS provider.
+ */
+package com.google.android.gms.location;
+
+import android.content.Context;
+import android.location.LocationManager;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.common.GooglePlayServicesClient;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class LocationClient {
+    private final Context context;
+    private final GooglePlayServicesClient.ConnectionCallbacks callbacks;
+    /** Each listener's registration with the LocationManager; a new request replaces it. */
+    private final Map<LocationListener, android.location.LocationListener> registered = new HashMap<>();
+
+    public LocationClient(Context context, GooglePlayServicesClient.ConnectionCallbacks callbacks,
+            GooglePlayServicesClient.OnConnectionFailedListener connectionFailedListener) {
+        this.context = context;
+        this.callbacks = callbacks;
+    }
+
+    public void connect() {
+        new Handler(Looper.getMainLooper()).post(() -> callbacks.onConnected(null));
+    }
+
+    public void requestLocationUpdates(LocationRequest request, LocationListener listener) {
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        android.location.LocationListener earlier = registered.remove(listener);
+        if (earlier != null) {
+            manager.removeUpdates(earlier);
+        }
+        android.location.LocationListener passOn = listener::onLocationChanged;
+        registered.put(listener, passOn);
+        manager.requestLocationUpdates(LocationManager.GPS_PROVIDER, request.interval, 0, passOn,
+                Looper.getMainLooper());
+    }
+}
