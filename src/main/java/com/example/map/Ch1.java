@@ -118,12 +118,12 @@ public class Ch1 extends FragmentActivity {
 						
 						@Override
 						public boolean onMarkerClick(Marker marker) {
-//							keeping the previous co-ordinate points and replacing to sharedprefres
-							myshare1.ch1lnglat(lati1,longi1,getApplicationContext());
 							// The cast to float keeps about seven significant digits. For example,
 							// 78.782887 is stored as roughly 78.78289.
 							lati1=(float) marker.getPosition().latitude;
 							longi1=(float) marker.getPosition().longitude;
+//							storing the tapped marker's co-ordinate points to sharedprefres
+							myshare1.ch1lnglat(lati1,longi1,getApplicationContext());
 //							 marker title with the stored co-ordinates
 							String msg=marker.getTitle()+" ("
 									+myshare1.getch1lat(getApplicationContext())+","

@@ -111,14 +111,13 @@ public class Ch2 extends FragmentActivity {
 						
 						@Override
 						public boolean onMarkerClick(Marker marker) {
-							// The last clicked coordinates are stored before being replaced. The
-							// toast thus reports the previous marker, or 0.0,0.0 on the first
-							// click.
-							myshare2.ch2lnglat(lati2, longi2,getApplicationContext());
 							 // The float casts keep about seven significant digits. For example,
 							 // -33.867487 becomes roughly -33.86749.
 							 longi2=(float) marker.getPosition().longitude;
 							 lati2=(float) marker.getPosition().latitude;
+							// The tapped marker's coordinates are stored, and the toast reports
+							// them read back.
+							myshare2.ch2lnglat(lati2, longi2,getApplicationContext());
 							String msg=marker.getTitle()+" ("
 									+myshare2.getch2lat(getApplicationContext())+","
 									+myshare2.getch2lng(getApplicationContext())+")";

@@ -108,13 +108,13 @@ public class Ch3 extends FragmentActivity {
 						
 						@Override
 						public boolean onMarkerClick(Marker marker) {
-							// The earlier marker's coordinates are persisted first. The toast
-							// shows those, which is 0.0,0.0 on the first click.
-							myshare3.ch3lnglat(lati3, longi3, getApplicationContext());
 							// Casting to float keeps about seven significant digits. For example,
 							// 151.20699 is stored as roughly 151.207.
 							longi3=(float) marker.getPosition().longitude;
 							lati3=(float) marker.getPosition().latitude;
+							// The tapped marker's coordinates are persisted. The toast shows
+							// them read back.
+							myshare3.ch3lnglat(lati3, longi3, getApplicationContext());
 							String msg=marker.getTitle()+" ("
 									+myshare3.getch3lat(getApplicationContext())+","
 									+myshare3.getch3lng(getApplicationContext())+")";
