@@ -193,11 +193,11 @@ GooglePlayServicesClient.OnConnectionFailedListener, LocationListener  {
 		}
 	
 		@Override
-    	protected void onPause() {
-    		// The engine is shut down in onPause and is only created in onCreate, so speech after
-    		// a resume uses the shut-down engine.
+    	protected void onDestroy() {
+    		// The engine is created in onCreate and shut down only here, so points are still
+    		// spoken after a pause and resume.
     		tts.shutdown();
-    		super.onPause();
+    		super.onDestroy();
     	}
 		public void sendSMSMessage() {
 		    Log.i("Send SMS", "");

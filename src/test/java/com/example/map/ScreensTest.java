@@ -37,7 +37,7 @@ public class ScreensTest {
 				.setPackage(RuntimeEnvironment.getApplication().getPackageName());
 		List<ResolveInfo> screens = RuntimeEnvironment.getApplication().getPackageManager()
 				.queryIntentActivities(launcher, 0);
-		assertEquals(5, screens.size());
+		assertEquals(6, screens.size());
 		for (ResolveInfo screen : screens) {
 			Class<? extends Activity> type = Class.forName(screen.activityInfo.name).asSubclass(Activity.class);
 			Activity activity = Robolectric.buildActivity(type,
