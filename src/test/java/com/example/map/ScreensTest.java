@@ -18,21 +18,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 
 	@Test
 	public void everyLauncherScreenOpensWithItsLayout() throws Exception {
-		Map<String, Integer> maps = new HashMap<>();
-		maps.put(Ch1.class.getName(), R.id.map1);
-		maps.put(Ch2.class.getName(), R.id.map2);
-		maps.put(Ch3.class.getName(), R.id.map3);
-		maps.put(Destination.class.getName(), R.id.map4);
-
 		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setPackage(RuntimeEnvironment.getApplication().getPackageName());
 		List<ResolveInfo> screens = RuntimeEnvironment.getApplication().getPackageManager()
@@ -45,12 +37,13 @@ public class ScreensTest {
 					.setup().get();
 			ViewGroup content = activity.findViewById(android.R.id.content);
 			assertEquals(type.getSimpleName(), 1, content.getChildCount());
-			Integer mapId = maps.get(type.getName());
-			if (mapId != null) {
-				SupportMapFragment map = (SupportMapFragment) ((FragmentActivity) activity)
-						.getSupportFragmentManager().findFragmentById(mapId);
-				assertNotNull(type.getSimpleName(), map.getMap());
-				assertTrue(map.getView().isShown());
+			for (MapScreensTest.Screen mapScreen : MapScreensTest.SCREENS) {
+				if (mapScreen.type == type) {
+					SupportMapFragment map = (SupportMapFragment) ((FragmentActivity) activity)
+							.getSupportFragmentManager().findFragmentById(mapScreen.map);
+					assertNotNull(type.getSimpleName(), map.getMap());
+					assertTrue(map.getView().isShown());
+				}
 			}
 		}
 	}

@@ -41,9 +41,7 @@ public class StartTest {
 	}
 
 	ActivityController<Start> start() {
-		ActivityController<Start> controller = Robolectric.buildActivity(Start.class).setup();
-		shadowOf(Looper.getMainLooper()).idle();
-		return controller;
+		return Robolectric.buildActivity(Start.class).setup();
 	}
 
 	/** A fix from the GPS, at least the requested 5 s after the one before. */
