@@ -1,17 +1,21 @@
 /*
  * Stand-in for the geocoding server that android.location.Geocoder asks, which can't be had here:
  * a Robolectric shadow of Geocoder, registered for every run in robolectric.properties. It answers
- * from a small table of real places.
+ * from a small table of real places, and, like the server, fails with an IOException while the
+ * device has no network.
  */
 package com.example.map.stubs;
 
+import android.content.Context;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
+import android.net.ConnectivityManager;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -28,8 +32,16 @@ public class ShadowGeocoder {
         new Place("New York", "United States", 40.7128, -74.0060),
     };
 
+    private Context context;
+
     @Implementation
-    protected List<Address> getFromLocationName(String locationName, int maxResults) {
+    protected void __constructor__(Context context, Locale locale) {
+        this.context = context;
+    }
+
+    @Implementation
+    protected List<Address> getFromLocationName(String locationName, int maxResults) throws IOException {
+        reachServer();
         List<Address> found = new ArrayList<>();
         for (Place place : PLACES) {
             if (found.size() < maxResults && place.locality.equalsIgnoreCase(locationName)) {
@@ -40,7 +52,8 @@ public class ShadowGeocoder {
     }
 
     @Implementation
-    protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+    protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) throws IOException {
+        reachServer();
         Place nearest = null;
         float nearestMetres = NEAR_METRES;
         float[] metres = new float[1];
@@ -56,6 +69,13 @@ public class ShadowGeocoder {
             found.add(nearest.address());
         }
         return found;
+    }
+
+    private void reachServer() throws IOException {
+        ConnectivityManager network = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (network.getActiveNetworkInfo() == null) {
+            throw new IOException("Service not Available");
+        }
     }
 
     private static final class Place {

@@ -182,9 +182,14 @@ public class Ch1 extends FragmentActivity {
 			EditText ed=(EditText) findViewById(R.id.editText2);
 			String location1=ed.getText().toString();
 			Geocoder gc=new Geocoder(this);
-			// The IOException from the geocoder is not caught here; it propagates out of this
-			// click handler. An empty or unmatched query simply returns.
-			List<Address> list = gc.getFromLocationName(location1, 1);
+			// A geocoder I/O failure, an empty or an unmatched query simply returns.
+			List<Address> list;
+			try {
+				list = gc.getFromLocationName(location1, 1);
+			} catch (IOException e) {
+				e.printStackTrace();
+				return;
+			}
 			if (list == null || list.isEmpty()) {
 				return;
 			}
@@ -229,9 +234,9 @@ public class Ch1 extends FragmentActivity {
 			super.onResume();
 			MapStateManager mgr1=new MapStateManager(this);
 			CameraPosition position1=mgr1.getSavedCameraPosition();
-			// A saved camera is applied only when one exists. Without one, the position set in
-			// onCreate stays.
-			if(position1!=null){
+			// A saved camera is applied only when one exists and the map is ready. Otherwise the
+			// position set in onCreate stays.
+			if(position1!=null&&mMap1!=null){
 			CameraUpdate update1=CameraUpdateFactory.newCameraPosition(position1);
 			mMap1.moveCamera(update1);
 			mMap1.setMapType(mgr1.getSavedMapType());

@@ -175,9 +175,14 @@ public class Ch2 extends FragmentActivity {
 			EditText ed=(EditText) findViewById(R.id.editText3);
 			String location1=ed.getText().toString();
 			Geocoder gc=new Geocoder(this);
-			// An IOException from the geocoder leaves this handler uncaught. An empty result
-			// returns without moving the map.
-			List<Address> list = gc.getFromLocationName(location1, 1);
+			// A geocoder I/O failure or an empty result returns without moving the map.
+			List<Address> list;
+			try {
+				list = gc.getFromLocationName(location1, 1);
+			} catch (IOException e) {
+				e.printStackTrace();
+				return;
+			}
 			if (list == null || list.isEmpty()) {
 				return;
 			}
@@ -222,8 +227,9 @@ public class Ch2 extends FragmentActivity {
 			super.onResume();
 			MapStateManager mgr2=new MapStateManager(this);
 			CameraPosition position2=mgr2.getSavedCameraPosition();
-			// The stored camera and map type apply only when a position was saved.
-			if(position2!=null){
+			// The stored camera and map type apply only when a position was saved and the map is
+			// ready.
+			if(position2!=null&&mMap2!=null){
 			CameraUpdate update2=CameraUpdateFactory.newCameraPosition(position2);
 			mMap2.moveCamera(update2);
 			mMap2.setMapType(mgr2.getSavedMapType());

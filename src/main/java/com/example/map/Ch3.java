@@ -171,8 +171,14 @@ public class Ch3 extends FragmentActivity {
 			EditText ed=(EditText) findViewById(R.id.editText4);
 			String location1=ed.getText().toString();
 			Geocoder gc=new Geocoder(this);
-			// A geocoder IOException propagates out of the handler. An empty result just returns.
-			List<Address> list = gc.getFromLocationName(location1, 1);
+			// A geocoder I/O failure or an empty result just returns.
+			List<Address> list;
+			try {
+				list = gc.getFromLocationName(location1, 1);
+			} catch (IOException e) {
+				e.printStackTrace();
+				return;
+			}
 			if (list == null || list.isEmpty()) {
 				return;
 			}
@@ -217,8 +223,9 @@ public class Ch3 extends FragmentActivity {
 			super.onResume();
 			MapStateManager mgr3=new MapStateManager(this);
 			CameraPosition position3=mgr3.getSavedCameraPosition();
-			// The saved camera and map type are restored only when a position exists.
-			if(position3!=null){
+			// The saved camera and map type are restored only when a position exists and the map
+			// is ready.
+			if(position3!=null&&mMap3!=null){
 			CameraUpdate update3=CameraUpdateFactory.newCameraPosition(position3);
 			mMap3.moveCamera(update3);
 			mMap3.setMapType(mgr3.getSavedMapType());

@@ -221,8 +221,14 @@ public class Destination extends FragmentActivity {
 		
 		Geocoder gc=new Geocoder(this);
 		List<Address> list;
-		// Takes only the first match. No match leaves the camera and marker unchanged.
-		list= gc.getFromLocationName(location,1);
+		// Takes only the first match. No match or a geocoder I/O failure leaves the camera and
+		// marker unchanged.
+		try {
+			list= gc.getFromLocationName(location,1);
+		} catch (IOException e) {
+			e.printStackTrace();
+			return;
+		}
 		if(list == null || list.isEmpty())
 		{
 			return;
@@ -273,10 +279,10 @@ public class Destination extends FragmentActivity {
 		super.onResume();
 	
 		// Restores from the MapStateManager that onStop saves to. The map type is applied only
-		// when a saved position exists.
+		// when a saved position exists and the map is ready.
 		MapStateManager mgr4=new MapStateManager(this);
         CameraPosition position=mgr4.getSavedCameraPosition();
-        if(position!=null)
+        if(position!=null&&mMap4!=null)
         {
             CameraUpdate update=CameraUpdateFactory.newCameraPosition(position);
             mMap4.moveCamera(update);

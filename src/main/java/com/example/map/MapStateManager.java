@@ -25,7 +25,11 @@ public class MapStateManager {
 		mapStatePrefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 	}
 
+	/** Keeps the earlier state while the screen has no map. */
 	public void saveMapState(GoogleMap map) {
+		if (map == null) {
+			return;
+		}
 		CameraPosition position = map.getCameraPosition();
 		SharedPreferences.Editor editor = mapStatePrefs.edit();
 		editor.putFloat(LATITUDE, (float) position.target.latitude);

@@ -195,8 +195,9 @@ GooglePlayServicesClient.OnConnectionFailedListener, LocationListener  {
 		@Override
     	protected void onDestroy() {
     		// The engine is created in onCreate and shut down only here, so points are still
-    		// spoken after a pause and resume.
+    		// spoken after a pause and resume. Location updates end here too.
     		tts.shutdown();
+    		locationclient.disconnect();
     		super.onDestroy();
     	}
 		public void sendSMSMessage() {

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
 import android.support.v4.app.FragmentActivity;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -104,10 +107,19 @@ public class MapScreensTest {
 	}
 
 	@Test
-	public void anEmptyFieldLeavesCameraAndMarkerAsTheyWere() {
+	public void anEmptyFieldOrNoNetworkLeavesCameraAndMarkerAsTheyWere() {
 		for (Screen screen : SCREENS) {
 			FragmentActivity activity = Robolectric.buildActivity(screen.type).setup().get();
 			search(activity, screen, "");
+			assertCamera(map(activity, screen), 11.573743, 78.782887, 10);
+			assertNull(screen.marker.apply(activity));
+		}
+		ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(network).setActiveNetworkInfo(null);
+		for (Screen screen : SCREENS) {
+			FragmentActivity activity = Robolectric.buildActivity(screen.type).setup().get();
+			search(activity, screen, "Sydney");
 			assertCamera(map(activity, screen), 11.573743, 78.782887, 10);
 			assertNull(screen.marker.apply(activity));
 		}
@@ -153,11 +165,20 @@ public class MapScreensTest {
 	}
 
 	@Test
-	public void aRecoverableErrorShowsThePlayServicesDialogWithoutTheLayout() {
+	public void aRecoverableErrorShowsThePlayServicesDialogWithoutTheLayoutAndKeepsTheSavedCamera() {
+		ActivityController<? extends FragmentActivity> saving = Robolectric.buildActivity(Ch1.class).setup();
+		search(saving.get(), SCREENS[0], "Sydney");
+		saving.pause().stop();
+
 		GooglePlayServicesUtil.status = ConnectionResult.SERVICE_MISSING;
-		FragmentActivity activity = Robolectric.buildActivity(Ch1.class).setup().get();
-		assertTrue(ShadowDialog.getLatestDialog().isShowing());
-		assertEquals(0, ((ViewGroup) activity.findViewById(android.R.id.content)).getChildCount());
+		for (Screen screen : SCREENS) {
+			ActivityController<? extends FragmentActivity> controller = Robolectric.buildActivity(screen.type).setup();
+			assertTrue(ShadowDialog.getLatestDialog().isShowing());
+			assertEquals(0, ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildCount());
+			controller.pause().stop().restart().resume();
+		}
+		CameraPosition saved = new MapStateManager(saving.get()).getSavedCameraPosition();
+		assertEquals(-33.8688, saved.target.latitude, 1e-4);
 	}
 
 	@Test

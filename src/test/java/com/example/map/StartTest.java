@@ -94,11 +94,16 @@ public class StartTest {
 	}
 
 	@Test
-	public void speechStillComesAfterAPauseAndResume() {
+	public void speechStillComesAfterAPauseAndResumeAndNoFixAfterDestroy() {
 		ActivityController<Start> controller = start();
 		controller.pause().resume();
 		fix(13.0850, 80.2750);
 		assertEquals("you have reached the checkpoint1", spoken(controller.get()));
+
+		controller.pause().stop().destroy();
+		ShadowToast.reset();
+		fix(13.0850, 80.2750);
+		assertEquals(0, ShadowToast.shownToastCount());
 	}
 
 	@Test

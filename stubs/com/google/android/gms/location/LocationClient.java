@@ -19,6 +19,7 @@ public class LocationClient {
     private final GooglePlayServicesClient.ConnectionCallbacks callbacks;
     /** Each listener's registration with the LocationManager; a new request replaces it. */
     private final Map<LocationListener, android.location.LocationListener> registered = new HashMap<>();
+    private boolean connected;
 
     public LocationClient(Context context, GooglePlayServicesClient.ConnectionCallbacks callbacks,
             GooglePlayServicesClient.OnConnectionFailedListener connectionFailedListener) {
@@ -27,7 +28,22 @@ public class LocationClient {
     }
 
     public void connect() {
-        new Handler(Looper.getMainLooper()).post(() -> callbacks.onConnected(null));
+        connected = true;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (connected) {
+                callbacks.onConnected(null);
+            }
+        });
+    }
+
+    /** Ends every request made through this client. */
+    public void disconnect() {
+        connected = false;
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        for (android.location.LocationListener passOn : registered.values()) {
+            manager.removeUpdates(passOn);
+        }
+        registered.clear();
     }
 
     public void requestLocationUpdates(LocationRequest request, LocationListener listener) {
