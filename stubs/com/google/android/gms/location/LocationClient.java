@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class LocationClient {
-    private final Context context;
+    private final LocationManager manager;
     private final GooglePlayServicesClient.ConnectionCallbacks callbacks;
     /** Each listener's registration with the LocationManager; a new request replaces it. */
     private final Map<LocationListener, android.location.LocationListener> registered = new HashMap<>();
@@ -23,7 +23,7 @@ public class LocationClient {
 
     public LocationClient(Context context, GooglePlayServicesClient.ConnectionCallbacks callbacks,
             GooglePlayServicesClient.OnConnectionFailedListener connectionFailedListener) {
-        this.context = context;
+        manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         this.callbacks = callbacks;
     }
 
@@ -39,7 +39,6 @@ public class LocationClient {
     /** Ends every request made through this client. */
     public void disconnect() {
         connected = false;
-        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         for (android.location.LocationListener passOn : registered.values()) {
             manager.removeUpdates(passOn);
         }
@@ -47,7 +46,6 @@ public class LocationClient {
     }
 
     public void requestLocationUpdates(LocationRequest request, LocationListener listener) {
-        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         android.location.LocationListener earlier = registered.remove(listener);
         if (earlier != null) {
             manager.removeUpdates(earlier);
