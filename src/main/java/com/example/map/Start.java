@@ -23,7 +23,7 @@ GooglePlayServicesClient.OnConnectionFailedListener, LocationListener  {
 	LocationClient locationclient;
 	LocationListener locationListener;
 	MySharedPrefhelper myshare7=new MySharedPrefhelper();
-	public Boolean count=true;
+	public Boolean smsPending=true;
 	MediaPlayer mp;
 	MediaPlayer mp1;
 	MediaPlayer mp2;
@@ -58,7 +58,7 @@ GooglePlayServicesClient.OnConnectionFailedListener, LocationListener  {
 				});
 		        
 			}
-	 private boolean calculation3(double mylatitude, double mylongitude)
+	 private boolean checkDestination(double mylatitude, double mylongitude)
 		{
 		
 			
@@ -72,9 +72,9 @@ GooglePlayServicesClient.OnConnectionFailedListener, LocationListener  {
 		    
 		     tts.speak(random, TextToSpeech.QUEUE_FLUSH, null);
 		     // notify the stored contact only once
-		     if(count){
+		     if(smsPending){
 			      sendSMSMessage();
-			      count=false;
+			      smsPending=false;
 			    }
 			    
 			    
@@ -84,7 +84,7 @@ GooglePlayServicesClient.OnConnectionFailedListener, LocationListener  {
 			
 		}
 
-	private boolean calculation2(double latitude, double longitude) {
+	private boolean checkCh3(double latitude, double longitude) {
 		
 	 double dis3=gps2m(latitude,longitude,myshare7.getch3lat(getApplicationContext()),myshare7.getch3lng(getApplicationContext()));
 	    String msg1="distance of ch3"+dis3;
@@ -98,7 +98,7 @@ GooglePlayServicesClient.OnConnectionFailedListener, LocationListener  {
 		return false;
 	}
 
-	private boolean calculation1(double latitude, double longitude) {
+	private boolean checkCh2(double latitude, double longitude) {
 		
 		 double dis2=gps2m(latitude,longitude,myshare7.getch2lat(getApplicationContext()),myshare7.getch2lng(getApplicationContext()));
 		   String msg="distance of ch2"+dis2;
@@ -111,7 +111,7 @@ GooglePlayServicesClient.OnConnectionFailedListener, LocationListener  {
 		return false;
 	}
 
-	private boolean calculation(double latitude, double longitude) {
+	private boolean checkCh1(double latitude, double longitude) {
 		
 		// Only a fix closer than DEFAULTRANGE goes on to the toast and the spoken message; farther
 		// fixes return at once.
@@ -119,8 +119,8 @@ GooglePlayServicesClient.OnConnectionFailedListener, LocationListener  {
 			 if(!nearby)
 				return false;
 			 double dis=gps2m(latitude,longitude,myshare7.getch1lat(getApplicationContext()),myshare7.getch1lng(getApplicationContext()));
-		 String ma="distance"+dis;
-		 Toast.makeText(this, ma, Toast.LENGTH_SHORT).show();
+		 String msg="distance"+dis;
+		 Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
 		 if(dis<DEFAULTRANGE&&dis>DEFAULTRANGE1)
 		 {
 		     String random1="you have reached the checkpoint1";
@@ -143,10 +143,10 @@ GooglePlayServicesClient.OnConnectionFailedListener, LocationListener  {
 		Toast.makeText(this, m, Toast.LENGTH_SHORT).show();
 		// All four checks run on every fix, and each flushes the speech queue. When two ranges
 		// overlap, the later message cuts off the earlier one, so the destination message wins.
-		calculation(l.getLatitude(),l.getLongitude());
-		calculation1(l.getLatitude(),l.getLongitude());
-		calculation2(l.getLatitude(),l.getLongitude());
-		calculation3(l.getLatitude(),l.getLongitude());
+		checkCh1(l.getLatitude(),l.getLongitude());
+		checkCh2(l.getLatitude(),l.getLongitude());
+		checkCh3(l.getLatitude(),l.getLongitude());
+		checkDestination(l.getLatitude(),l.getLongitude());
 		
 	}
 
