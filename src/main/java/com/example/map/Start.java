@@ -68,9 +68,7 @@ GooglePlayServicesClient.OnConnectionFailedListener, LocationListener  {
 		  // rounding, gives no announcement. Only 1 to 999 m counts.
 		  if(dis4<DEFAULTRANGE&&dis4>DEFAULTRANGE1)
 		  {
-		     String random="you have reached the destination";
-		    
-		     tts.speak(random, TextToSpeech.QUEUE_FLUSH, null);
+		     tts.speak("you have reached the destination", TextToSpeech.QUEUE_FLUSH, null);
 		     // notify the stored contact only once
 		     if(smsPending){
 			      sendSMSMessage();
@@ -91,8 +89,7 @@ GooglePlayServicesClient.OnConnectionFailedListener, LocationListener  {
 		 Toast.makeText(this, msg1, Toast.LENGTH_SHORT).show();
 		 if(dis3<DEFAULTRANGE&&dis3>DEFAULTRANGE1)
 		 {
-		     String random1="you have reached the checkpoint3";
-		     tts.speak(random1, TextToSpeech.QUEUE_FLUSH, null);
+		     tts.speak("you have reached the checkpoint3", TextToSpeech.QUEUE_FLUSH, null);
 		 }
 		 
 		return false;
@@ -105,8 +102,7 @@ GooglePlayServicesClient.OnConnectionFailedListener, LocationListener  {
 			 Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
 			 if(dis2<DEFAULTRANGE&&dis2>DEFAULTRANGE1)
 			 {
-			     String random1="you have reached the checkpoint2";
-				    tts.speak(random1, TextToSpeech.QUEUE_FLUSH, null);
+			     tts.speak("you have reached the checkpoint2", TextToSpeech.QUEUE_FLUSH, null);
 			 }
 		return false;
 	}
@@ -123,8 +119,7 @@ GooglePlayServicesClient.OnConnectionFailedListener, LocationListener  {
 		 Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
 		 if(dis<DEFAULTRANGE&&dis>DEFAULTRANGE1)
 		 {
-		     String random1="you have reached the checkpoint1";
-		      tts.speak(random1, TextToSpeech.QUEUE_FLUSH, null);
+		     tts.speak("you have reached the checkpoint1", TextToSpeech.QUEUE_FLUSH, null);
 		 }
 		
 		
@@ -163,7 +158,6 @@ GooglePlayServicesClient.OnConnectionFailedListener, LocationListener  {
 		// Updates are requested every 5 s, and arrive no faster than every 1 s.
 		locationrequest.setInterval(5000);
 		locationrequest.setFastestInterval(1000);
-		locationclient.requestLocationUpdates(locationrequest, this);
 		locationclient.requestLocationUpdates(locationrequest, this);
 	 }
 
