@@ -84,7 +84,6 @@ public class Ch1 extends FragmentActivity {
 			// getMap can return null while the map is not ready. Every use below is guarded by the
 			// null check that follows.
 			mMap1 = mapFrag.getMap();
-			{
 				if(mMap1!=null)
 				{
 					mMap1.setOnMapLongClickListener(new OnMapLongClickListener() {
@@ -135,7 +134,6 @@ public class Ch1 extends FragmentActivity {
 						}  
 					});
 				}
-			}
 		}
 			return (mMap1 != null);
 		}

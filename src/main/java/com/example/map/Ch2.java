@@ -82,7 +82,6 @@ public class Ch2 extends FragmentActivity {
 			// getMap may yield null before the map is ready. Everything below is guarded by the
 			// check that follows.
 			mMap2 = mapFrag.getMap();
-			{
 				if(mMap2!=null)
 				{
 					mMap2.setOnMapLongClickListener(new OnMapLongClickListener() {
@@ -128,7 +127,6 @@ public class Ch2 extends FragmentActivity {
 						}
 					});
 				}
-			}
 		}
 			return (mMap2 != null);
 		}

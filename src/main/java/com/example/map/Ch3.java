@@ -80,7 +80,6 @@ public class Ch3 extends FragmentActivity {
 			// getMap may be null while the map is loading. The code below checks for that before
 			// use.
 			mMap3 = mapFrag.getMap();
-			{
 				if(mMap3!=null)
 				{
 					mMap3.setOnMapLongClickListener(new OnMapLongClickListener() {
@@ -125,7 +124,6 @@ public class Ch3 extends FragmentActivity {
 						}
 					});
 				}
-			}
 		}
 			return (mMap3 != null);
 		}

@@ -91,7 +91,7 @@ public class MySharedPrefhelper {
 		  SharedPreferences sharedpreferences = context.getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
 		 float ch2lat1 = sharedpreferences.getFloat("ch2lat",1);
 		 return ch2lat1;
-	 };
+	 }
 	 
 	 public float getch2lng(Context context){    
 		  SharedPreferences sharedpreferences = context.getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
@@ -114,7 +114,7 @@ public class MySharedPrefhelper {
 		  SharedPreferences sharedpreferences = context.getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
 		 float destlat = sharedpreferences.getFloat("dlat",1);
 		 return destlat;
-	 };
+	 }
 	 
 	 public float getdestlng(Context context){    
 		  SharedPreferences sharedpreferences = context.getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
