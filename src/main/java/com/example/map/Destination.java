@@ -210,7 +210,7 @@ public class Destination extends FragmentActivity {
 	}
 
 	/**
-	 * Click handler for the search field. Geocoder I/O failures propagate to the caller.
+	 * Click handler for the search field.
 	 */
 	public void geoLocate4(View v) throws IOException 
 	{
