@@ -29,7 +29,7 @@ GooglePlayServicesClient.OnConnectionFailedListener, LocationListener  {
 	MediaPlayer mp2;
 	MediaPlayer mp3;
 	 private static final double DEFAULTRANGE = 1000;
-	 private static final double DEFAULTRANGE1 = 0;
+	 private static final double MINRANGE = 0;
 
 	
 	static final String[] text = new String[] {
@@ -66,7 +66,7 @@ GooglePlayServicesClient.OnConnectionFailedListener, LocationListener  {
 		    		
 		  // Both bounds are strict, so a distance of exactly 0 m, a fix on the stored point after
 		  // rounding, gives no announcement. Only 1 to 999 m counts.
-		  if(dis4<DEFAULTRANGE&&dis4>DEFAULTRANGE1)
+		  if(dis4<DEFAULTRANGE&&dis4>MINRANGE)
 		  {
 		     tts.speak("you have reached the destination", TextToSpeech.QUEUE_FLUSH, null);
 		     // notify the stored contact only once
@@ -87,7 +87,7 @@ GooglePlayServicesClient.OnConnectionFailedListener, LocationListener  {
 	 double dis3=gps2m(latitude,longitude,myshare7.getch3lat(getApplicationContext()),myshare7.getch3lng(getApplicationContext()));
 	    String msg1="distance of ch3"+dis3;
 		 Toast.makeText(this, msg1, Toast.LENGTH_SHORT).show();
-		 if(dis3<DEFAULTRANGE&&dis3>DEFAULTRANGE1)
+		 if(dis3<DEFAULTRANGE&&dis3>MINRANGE)
 		 {
 		     tts.speak("you have reached the checkpoint3", TextToSpeech.QUEUE_FLUSH, null);
 		 }
@@ -100,7 +100,7 @@ GooglePlayServicesClient.OnConnectionFailedListener, LocationListener  {
 		 double dis2=gps2m(latitude,longitude,myshare7.getch2lat(getApplicationContext()),myshare7.getch2lng(getApplicationContext()));
 		   String msg="distance of ch2"+dis2;
 			 Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
-			 if(dis2<DEFAULTRANGE&&dis2>DEFAULTRANGE1)
+			 if(dis2<DEFAULTRANGE&&dis2>MINRANGE)
 			 {
 			     tts.speak("you have reached the checkpoint2", TextToSpeech.QUEUE_FLUSH, null);
 			 }
@@ -117,7 +117,7 @@ GooglePlayServicesClient.OnConnectionFailedListener, LocationListener  {
 			 double dis=gps2m(latitude,longitude,myshare7.getch1lat(getApplicationContext()),myshare7.getch1lng(getApplicationContext()));
 		 String msg="distance"+dis;
 		 Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
-		 if(dis<DEFAULTRANGE&&dis>DEFAULTRANGE1)
+		 if(dis<DEFAULTRANGE&&dis>MINRANGE)
 		 {
 		     tts.speak("you have reached the checkpoint1", TextToSpeech.QUEUE_FLUSH, null);
 		 }
